@@ -35,7 +35,7 @@ public class InitManager {
     static ImageView sNoticeImage;
     static Activity s_Activity;
     static CrashReport.WebViewInterface webViewInterface;
-    static SDKCenter_MC s_sdkCenter;
+    static SDKCenter s_sdkCenter;
     static ConstraintLayout sMainLayout;
 
     public static void initApplication(GameApplication application) {
@@ -48,7 +48,7 @@ public class InitManager {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
         // 初始化Bugly
-        CrashReport.initCrashReport(application.getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
+        CrashReport.initCrashReport(application.getApplicationContext(), "YOUR_BUGLY_APP_ID", true, strategy);
     }
 
     private static String getProcessName(int pid) {
@@ -213,8 +213,8 @@ public class InitManager {
             }
         });
 
-        s_sdkCenter = new SDKCenter_MC();
-        SDKCenter_MC.initSdkCenter(activity, mWebView);
+        s_sdkCenter = new SDKCenter();
+        SDKCenter.initSdkCenter(activity, mWebView);
 
         mWebView.addJavascriptInterface(s_sdkCenter, "gMCJS");
 

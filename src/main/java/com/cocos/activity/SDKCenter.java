@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.WebView;
@@ -115,6 +116,7 @@ public class SDKCenter {
         });
     }
 
+    @JavascriptInterface
     public static String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         try {
@@ -135,22 +137,27 @@ public class SDKCenter {
         return new JSONObject(jsonStr);
     }
 
+    @JavascriptInterface
     public static String getDeviceID() {
         return "";
     }
 
+    @JavascriptInterface
     public static String getIsUseSDKLogin(String jsonStr){
         return "" + BLExtend.getInstance().getIsUseSDKLogin();
     }
 
+    @JavascriptInterface
     public static String getPackageTypeID(String jsonStr) {
         return "" +  BLExtend.getInstance().getChannelType();
     }
 
+    @JavascriptInterface
     public static String getLoginType(String jsonStr) {
         return "" +  BLExtend.getInstance().getLoginType();
     }
 
+    @JavascriptInterface
     public static String setOpenedUIID(String jsonStr) throws JSONException {
         JSONObject json = jsonStrToJsonObj(jsonStr);
         String uiid = json.getString("uiid");
@@ -158,10 +165,12 @@ public class SDKCenter {
         return "";
     }
 
+    @JavascriptInterface
     public static String inviteFriend(String gametext, String uniontext) {
         return "";
     }
 
+    @JavascriptInterface
     public static String showLoginUI(final String jsonStr) {
         sActivity.runOnUiThread(new Runnable() {
             @Override
@@ -172,6 +181,7 @@ public class SDKCenter {
         return "";
     }
 
+    @JavascriptInterface
     public static String logout(String jsonStr) {
         sActivity.runOnUiThread(new Runnable() {
             @Override
@@ -182,10 +192,12 @@ public class SDKCenter {
         return "";
     }
 
+    @JavascriptInterface
     public static String shareMessage(String mbsp, String title, String text, String url, String imageName) {
         return "";
     }
 
+    @JavascriptInterface
     public static String openUrl(String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
@@ -195,6 +207,7 @@ public class SDKCenter {
         return "";
     }
 
+    @JavascriptInterface
     public static String payForProduct(String jsonStr) throws JSONException {
         JSONObject json = jsonStrToJsonObj(jsonStr);
 
@@ -247,10 +260,12 @@ public class SDKCenter {
         return "";
     }
 
+    @JavascriptInterface
     public static String showSplash(String jsonStr) {
         return "";
     }
 
+    @JavascriptInterface
     public static String setUserInfo(String jsonStr) throws JSONException {
         JSONObject json = jsonStrToJsonObj(jsonStr);
         String server_id = json.getString("server_id");
@@ -291,6 +306,7 @@ public class SDKCenter {
         return "";
     }
 
+    @JavascriptInterface
     public static String exitGame() {
         if (BLSDK.getInstance().isShowExitDialog()) {
             BLSDK.getInstance().exit(sActivity);
@@ -319,10 +335,12 @@ public class SDKCenter {
         return "";
     }
 
+    @JavascriptInterface
     public static String setApptoreCallbackUrl(String callbackUrl) {
         return "";
     }
 
+    @JavascriptInterface
     public static String getNetType() {
         ConnectivityManager connectMgr = ((ConnectivityManager)sActivity.getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
@@ -337,10 +355,12 @@ public class SDKCenter {
         }
     }
 
+    @JavascriptInterface
     public static String gotoDiscuss(int type) {
         return "";
     }
 
+    @JavascriptInterface
     public static String getLocalLanguage() {
         String country = Locale.getDefault().getCountry();
         String languge = Locale.getDefault().getLanguage();
@@ -354,6 +374,7 @@ public class SDKCenter {
         return lang;
     }
 
+    @JavascriptInterface
     public static String callFunction(String jsonStr) throws JSONException {
         // 先解析一次以校验JSON格式
         JSONObject json = jsonStrToJsonObj(jsonStr);

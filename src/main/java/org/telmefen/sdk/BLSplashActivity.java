@@ -1,7 +1,9 @@
 package org.telmefen.sdk;
 
+import android.content.Intent;
 import android.graphics.Color;
 
+import com.cocos.activity.MainActivity;
 import com.jldguc.GameSplashActivity;
 
 /**
@@ -23,5 +25,7 @@ public class BLSplashActivity extends GameSplashActivity {
 	}
 
 	public void onSplashEnd() {
+		startActivity(new Intent(this, MainActivity.class));
+		finish();
 	}
 }

@@ -1,0 +1,8 @@
+package org.telmefen.data;
+
+public interface BLLogoutNotifier {
+
+	void onSuccess();
+
+	void onFailed(String code, String msg);
+}

@@ -1,0 +1,9 @@
+package com.jldguc.notifier;
+
+/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
+public interface LogoutNotifier {
+
+	void onSuccess();
+
+	void onFailed(String code, String msg);
+}

@@ -1,0 +1,13 @@
+package com.jldguc.notifier;
+
+import com.jldguc.entity.UserInfo;
+
+/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
+public interface SwitchAccountNotifier {
+
+	void onSuccess(UserInfo info);
+
+	void onCancel();
+
+	void onFailed(String code, String msg);
+}
