@@ -1,3 +1,4 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public abstract class GameSplashActivity extends Activity {
 
 	public abstract int getBackgroundColor();

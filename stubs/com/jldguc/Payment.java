@@ -1,3 +1,4 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import android.util.Log;
 import com.jldguc.entity.GameRoleInfo;
 import com.jldguc.entity.OrderInfo;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public class Payment {
 
 	private static final Payment sPayment = new Payment();

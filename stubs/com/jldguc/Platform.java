@@ -1,3 +1,4 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc;
 
 import android.os.Handler;
@@ -10,7 +11,6 @@ import com.jldguc.notifier.LogoutNotifier;
 import com.jldguc.notifier.PayNotifier;
 import com.jldguc.notifier.SwitchAccountNotifier;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public class Platform {
 
 	private static final Platform sPlatform = new Platform();

@@ -1,3 +1,4 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public class Sdk {
 
 	private static final Sdk sSdk = new Sdk();

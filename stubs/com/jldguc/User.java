@@ -1,3 +1,4 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import com.jldguc.entity.UserInfo;
 
 import java.util.UUID;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public class User {
 
 	private static final User sUser = new User();

@@ -1,9 +1,9 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc.entity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public class GameRoleInfo {
 
 	private final Map<String, String> mFields = new LinkedHashMap<>();

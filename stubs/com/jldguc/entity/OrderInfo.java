@@ -1,9 +1,9 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc.entity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public class OrderInfo {
 
 	private final Map<String, Object> mFields = new LinkedHashMap<>();

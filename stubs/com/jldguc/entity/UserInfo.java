@@ -1,6 +1,6 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc.entity;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public class UserInfo {
 
 	private final String mUID;

@@ -1,8 +1,8 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc.notifier;
 
 import com.jldguc.entity.UserInfo;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public interface LoginNotifier {
 
 	void onSuccess(UserInfo info);

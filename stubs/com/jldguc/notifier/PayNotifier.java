@@ -1,6 +1,6 @@
+// Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README.
 package com.jldguc.notifier;
 
-/** Stand-in for the channel SDK (sign-in, payment, exit), which is not served: see README. */
 public interface PayNotifier {
 
 	void onSuccess(String sdkOrderId, String cpOrderId, String orderAmount);
