@@ -128,7 +128,12 @@ public class InitManager {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+                Uri uri = Uri.parse(s);
+                if ("https".equals(uri.getScheme()) && "game.example".equals(uri.getHost())) {
+                    webView.loadUrl(s);
+                } else {
+                    SDKCenter.openUrl(s);
+                }
                 return true;
             }
 
@@ -145,7 +150,9 @@ public class InitManager {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                sIsLoadError = true;
+                if (request.isForMainFrame()) {
+                    sIsLoadError = true;
+                }
                 Log.v("DEBUG", "load url error");
             }
 
@@ -220,7 +227,7 @@ public class InitManager {
 
         webViewInterface = wvi;
 
-        webViewInterface.loadUrl("http://game.example?_t=" + System.currentTimeMillis());
+        webViewInterface.loadUrl("https://game.example?_t=" + System.currentTimeMillis());
         return mWebView;
     }
 

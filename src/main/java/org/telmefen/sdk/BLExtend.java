@@ -65,10 +65,9 @@ public class BLExtend {
 
 	public static String getJson(String fileName, Activity context) {
 		StringBuilder stringBuilder = new StringBuilder();
-		try {
-			AssetManager assetManager = context.getAssets();
-			BufferedReader bf = new BufferedReader(new InputStreamReader(
-					assetManager.open(fileName)));
+		AssetManager assetManager = context.getAssets();
+		try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+				assetManager.open(fileName)))) {
 			String line;
 			// readLine drops line breaks and lines are joined with no separator, so a string value
 			// split across lines loses its newline.

@@ -104,10 +104,11 @@ public class AppTest {
         throw new AssertionError(name + " is not on gMCJS");
     }
 
-    private static WebResourceRequest request(String url) {
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return (WebResourceRequest) Proxy.newProxyInstance(AppTest.class.getClassLoader(),
                 new Class<?>[] {WebResourceRequest.class},
                 (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url)
+                        : method.getName().equals("isForMainFrame") ? (Object) mainFrame
                         : method.getReturnType() == boolean.class ? false : null);
     }
 
@@ -153,38 +154,43 @@ public class AppTest {
     public void mainScreenLoadsGameAndDropsNoticeThenCover() {
         startMain();
         assertTrue(logged("初始化失败"));  // no splash, so no channel keys
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://game.example?_t="));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://game.example?_t="));
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(web).getJavascriptInterface("gMCJS") instanceof SDKCenter);
         assertNotNull(InitManager.sNoticeImage.getParent());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(InitManager.sNoticeImage.getParent());
 
-        client().onReceivedError(web, request("http://game.example/"), new WebResourceError() {
+        WebResourceError offline = new WebResourceError() {
             public int getErrorCode() { return -2; }
             public CharSequence getDescription() { return "offline"; }
-        });
-        client().onPageFinished(web, "http://game.example/");
+        };
+        client().onReceivedError(web, request("https://game.example/", true), offline);
+        client().onPageFinished(web, "https://game.example/");
         assertNotNull(InitManager.sFirstImage.getParent());
         InitManager.sIsLoadError = false;
-        client().onPageFinished(web, "http://game.example/");
+        client().onReceivedError(web, request("https://game.example/res/missing.png", false), offline);
+        client().onPageFinished(web, "https://game.example/");
         assertNull(InitManager.sFirstImage.getParent());
     }
 
     @Test
     public void pageAssetsComeFromTheApp() throws Exception {
         startMain();
-        WebResourceResponse json = client().shouldInterceptRequest(web, request("http://game.example/res/blchannel.json"));
+        WebResourceResponse json = client().shouldInterceptRequest(web, request("https://game.example/res/blchannel.json", false));
         assertEquals("application/json", json.getMimeType());
         assertTrue(new String(json.getData().readAllBytes()).contains("channel_type"));
-        assertNull(client().shouldInterceptRequest(web, request("http://game.example/res/missing.png")));
+        assertNull(client().shouldInterceptRequest(web, request("https://game.example/res/missing.png", false)));
     }
 
     @Test
-    public void linksOpenInTheSameWebView() {
+    public void gameLinksStayInWebViewOthersOpenOutside() {
         startMain();
-        assertTrue(client().shouldOverrideUrlLoading(web, "http://game.example/next"));
-        assertEquals("http://game.example/next", shadowOf(web).getLastLoadedUrl());
+        assertTrue(client().shouldOverrideUrlLoading(web, "https://game.example/next"));
+        assertEquals("https://game.example/next", shadowOf(web).getLastLoadedUrl());
+        assertTrue(client().shouldOverrideUrlLoading(web, "https://other.example/page"));
+        assertEquals("https://game.example/next", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://other.example/page", nextStarted().getDataString());
     }
 
     @Test
