@@ -87,15 +87,15 @@ public class SDKCenter {
         });
         BLSDK.getInstance().setPayNotifier(new BLPayNotifier() {
             @Override
-            public void onSuccess(String orderId, String json, String s2) {
+            public void onSuccess(String sdkOrderId, String cpOrderId, String orderAmount) {
             }
 
             @Override
-            public void onFailed(String orderId, String errCode, String errMsg) {
+            public void onFailed(String cpOrderId, String errCode, String errMsg) {
             }
 
             @Override
-            public void onCancel(String orderId) {
+            public void onCancel(String cpOrderId) {
             }
         });
         BLSDK.getInstance().setExitNotifier(new BLExitNotifier() {
@@ -111,7 +111,7 @@ public class SDKCenter {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errCode, String errMsg) {
             }
         });
     }
@@ -199,9 +199,8 @@ public class SDKCenter {
     @JavascriptInterface
     public static String openUrl(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         sActivity.startActivity(intent);
         return "";
     }
@@ -288,7 +287,7 @@ public class SDKCenter {
         roleData.setGameRoleID(role_id);
         roleData.setGameUserLevel(lv);
         roleData.setVipLevel(vip_lv);
-        roleData.setGameBalance("" + game_balance);
+        roleData.setGameBalance(game_balance);
         roleData.setPartyName(party_name);
         roleData.setRoleCreateTime(role_create_time);
         boolean bIsCreateRole = false;
@@ -341,12 +340,12 @@ public class SDKCenter {
 
     @JavascriptInterface
     public static String getNetType() {
-        ConnectivityManager connectMgr = ((ConnectivityManager)sActivity.getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
-        if (mNetworkInfo == null) {
+        ConnectivityManager connectMgr = (ConnectivityManager) sActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectMgr.getActiveNetworkInfo();
+        if (networkInfo == null) {
             return "0";
         }
-        if (mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+        if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return "1";
         }
         else {
@@ -362,12 +361,12 @@ public class SDKCenter {
     @JavascriptInterface
     public static String getLocalLanguage() {
         String country = Locale.getDefault().getCountry();
-        String languge = Locale.getDefault().getLanguage();
-        String lang = languge;
-        if (languge.compareTo("zh") == 0 && country.compareTo("CN") != 0) {
+        String language = Locale.getDefault().getLanguage();
+        String lang = language;
+        if (language.compareTo("zh") == 0 && country.compareTo("CN") != 0) {
             lang = "tw";
         }
-        else if (languge.compareTo("zh") == 0) {
+        else if (language.compareTo("zh") == 0) {
             lang = "cn";
         }
         return lang;
@@ -376,7 +375,7 @@ public class SDKCenter {
     @JavascriptInterface
     public static String callFunction(String jsonStr) throws JSONException {
         // 先解析一次以校验JSON格式
-        JSONObject json = jsonStrToJsonObj(jsonStr);
+        jsonStrToJsonObj(jsonStr);
         return BLExtend.getInstance().callFunction(sActivity, jsonStr);
     }
 }
