@@ -30,7 +30,7 @@ import java.io.InputStream;
 public class InitManager {
     static WebView mWebView;
     static String sGameUrl = "file:///android_asset/gameindex.html";
-    static Boolean sIsLoadError = false;
+    static boolean sIsLoadError = false;
     static ImageView sFirstImage;
     static ImageView sNoticeImage;
     static Activity s_Activity;
@@ -48,7 +48,7 @@ public class InitManager {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
         // 初始化Bugly
-        CrashReport.initCrashReport(application.getApplicationContext(), "YOUR_BUGLY_APP_ID", true, strategy);
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", true, strategy);
     }
 
     private static String getProcessName(int pid) {
@@ -81,13 +81,12 @@ public class InitManager {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         s_Activity = activity;
-        mWebView = (WebView) activity.findViewById(R.id.forum_context);
-        sMainLayout = (ConstraintLayout) activity.findViewById(R.id.base_layout);
-        sFirstImage = (ImageView) activity.findViewById(R.id.imageView);
-        sNoticeImage = (ImageView) activity.findViewById(R.id.imageView2);
+        mWebView = activity.findViewById(R.id.forum_context);
+        sMainLayout = activity.findViewById(R.id.base_layout);
+        sFirstImage = activity.findViewById(R.id.imageView);
+        sNoticeImage = activity.findViewById(R.id.imageView2);
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable(){
+        new Handler().postDelayed(new Runnable(){
             public void run() {
                 sMainLayout.removeView(sNoticeImage);
             }
@@ -127,18 +126,18 @@ public class InitManager {
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Uri uri = Uri.parse(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Uri uri = Uri.parse(url);
                 if ("https".equals(uri.getScheme()) && "game.example".equals(uri.getHost())) {
-                    webView.loadUrl(s);
+                    webView.loadUrl(url);
                 } else {
-                    SDKCenter.openUrl(s);
+                    SDKCenter.openUrl(url);
                 }
                 return true;
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 if (sFirstImage != null && !sIsLoadError) {
                     Log.v("DEBUG", "load succeed");
                     sMainLayout.removeView(sFirstImage);
@@ -162,56 +161,52 @@ public class InitManager {
                     Uri uri = request.getUrl();
                     if (uri != null) {
                         String url = uri.toString();
-                        WebResourceResponse response = null;
                         if (url.contains(".png")) {
                             try {
-                                InputStream inputStrem = null;
                                 int index = url.lastIndexOf('/');
                                 if (index >= 0) {
                                     url = url.substring(index + 1);
                                 }
                                 AssetManager assetManager = s_Activity.getAssets();
-                                inputStrem = assetManager.open(url);
-                                if (inputStrem != null) {
-                                    return new WebResourceResponse("image/png", "UTF-8", inputStrem);
+                                InputStream inputStream = assetManager.open(url);
+                                if (inputStream != null) {
+                                    return new WebResourceResponse("image/png", "UTF-8", inputStream);
                                 }
-                                return response;
+                                return null;
                             } catch (IOException e) {
-                                return response;
+                                return null;
                             }
                         }
                         else if (url.contains(".jpg")) {
                             try {
-                                InputStream inputStrem = null;
                                 int index = url.lastIndexOf('/');
                                 if (index >= 0) {
                                     url = url.substring(index + 1);
                                 }
                                 AssetManager assetManager = s_Activity.getAssets();
-                                inputStrem = assetManager.open(url);
-                                if (inputStrem != null) {
-                                    return new WebResourceResponse("image/jpg", "UTF-8", inputStrem);
+                                InputStream inputStream = assetManager.open(url);
+                                if (inputStream != null) {
+                                    return new WebResourceResponse("image/jpg", "UTF-8", inputStream);
                                 }
-                                return response;
+                                return null;
                             } catch (IOException e) {
-                                return response;
+                                return null;
                             }
                         }
                         else if (url.contains(".json")) {
                             try {
-                                InputStream inputStrem = null;
                                 int index = url.lastIndexOf('/');
                                 if (index >= 0) {
                                     url = url.substring(index + 1);
                                 }
                                 AssetManager assetManager = s_Activity.getAssets();
-                                inputStrem = assetManager.open(url);
-                                if (inputStrem != null) {
-                                    return new WebResourceResponse("application/json", "UTF-8", inputStrem);
+                                InputStream inputStream = assetManager.open(url);
+                                if (inputStream != null) {
+                                    return new WebResourceResponse("application/json", "UTF-8", inputStream);
                                 }
-                                return response;
+                                return null;
                             } catch (IOException e) {
-                                return response;
+                                return null;
                             }
                         }
                     }
