@@ -19,7 +19,7 @@ public class BLExtend {
 
 	private int mChannelType = 1;
 	private int mLoginType = 0;
-	private boolean mIsUseSDkLogin = false;
+	private boolean mIsUseSDKLogin = false;
 	private boolean mIsUseSplash = false;
 	private String mKey1 = "";
 	private String mKey2 = "";
@@ -123,11 +123,11 @@ public class BLExtend {
 	}
 
 	public boolean getIsUseSDKLogin() {
-		return this.mIsUseSDkLogin;
+		return this.mIsUseSDKLogin;
 	}
 
 	public void setIsUseSDKLogin(boolean mode) {
-		this.mIsUseSDkLogin = mode;
+		this.mIsUseSDKLogin = mode;
 	}
 
 	public boolean getIsUseSplash() {

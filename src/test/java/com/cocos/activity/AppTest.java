@@ -51,7 +51,7 @@ import java.lang.reflect.Proxy;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** The app's jobs, driven the way the player and the game page drive them. */
+/** What the app does, driven the way the player and the game page drive them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final String ROLE = "\"server_id\":\"7\",\"server_name\":\"S7\",\"role_name\":\"Ash\",\"role_id\":\"42\","
